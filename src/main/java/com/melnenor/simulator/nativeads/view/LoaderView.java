@@ -64,7 +64,7 @@ public class LoaderView extends RelativeLayout {
         continueButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The hide is delayed 50 ms, so the listener below is called while the loader is
                 // still visible.
                 loaderHandler.postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class LoaderView extends RelativeLayout {
         getRootView().setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // consume clicks so they do not reach views behind the loader
 
             }
